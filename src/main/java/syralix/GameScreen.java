@@ -11,6 +11,7 @@ import javax.microedition.lcdui.game.Sprite;
 import unnamed.Background;
 import unnamed.Bullet;
 import unnamed.Enemy;
+import unnamed.KeyValueStore;
 import unnamed.PlayerSprite;
 import unnamed.SoundEffect;
 
@@ -264,7 +265,7 @@ public final class GameScreen extends Canvas {
                 background.drawLayer9(g);
 
                 for (index = 0; index < numEnemies; index++) {
-                    enemies[index].drawEnemyS1(g);
+                    enemies[index].drawEnemy1(g);
                 }
 
                 background.drawLayer6(g);
@@ -622,7 +623,7 @@ public final class GameScreen extends Canvas {
      * stored 0.0 always forces a write, so a first run creates the record.
      */
     private static void setScore() {
-        String record = RecordStore2.readRecord("AMC_HighScore");
+        String record = KeyValueStore.getValue("AMC_HighScore");
 
         if (record.length() == 0) {
             highScore = 0.0;
@@ -638,7 +639,7 @@ public final class GameScreen extends Canvas {
         if (highScore <= score || highScore == 0.0) {
             highScore = score;
             record = "" + highScore;
-            RecordStore2.writeRecord("AMC_HighScore", record);
+            KeyValueStore.setValue("AMC_HighScore", record);
         }
     }
 

@@ -49,15 +49,15 @@ public final class PlayerSprite {
 		return playerSprite;
 	}
 	
-	public final void setPosition(int x , int y)
+	public final void setAnimationPosition(int x , int y)
 	{
 		playerSprite.setPosition(x, y);
 	}
 	
 	/**
-	 * Moves only along x. The y set by setPosition is kept.
+	 * Moves only along x. The y set by setAnimationPosition is kept.
 	 */
-	public final void moveHorizontally(int horizontally,int curveRace)
+	public final void moveAnimation(int horizontally,int curveRace)
 	{
 		playerSprite.move(horizontally, 0);
 	}

@@ -22,7 +22,7 @@ public final class SoundEffect {
 		{
 			try {
 
-				player = Manager.createPlayer(getClass().getResourceAsStream("/res/sound/gun.wav"),"audio/wav");
+				player = Manager.createPlayer(getClass().getResourceAsStream("/res/sound/gun.wav"),"audio/x-wav");
 
 				System.out.println("Sound Loaded ");
 
