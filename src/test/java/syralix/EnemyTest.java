@@ -1,0 +1,39 @@
+package syralix;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class EnemyTest extends HostTest {
+
+    @Test
+    public void enemiesWalkInOnThreeRowsStopAndShootThePlayer() throws Exception {
+        newRound();
+        int w = ScreenSize.width, h = ScreenSize.height;
+        assertTrue(enemy(1, 1).getX() < 0);
+        assertTrue(enemy(0, 1).getX() > w);
+        assertEquals(40 * h / 240 + h / 2, enemy(1, 1).getY());
+        assertEquals(10 * h / 240 + h / 2, enemy(1, 2).getY());
+        assertEquals(h / 2 - 16 * h / 240, enemy(1, 3).getY());
+        moveTo(100 * w / 320 - player().getWidth() / 2);
+        until(() -> enemy(1, 1).getX() == 100 * w / 320, 400);
+        frames(10);
+        assertEquals(100 * w / 320, enemy(1, 1).getX());
+        int life = (Integer) state("life");
+        until(() -> (Integer) state("life") < life, 300);
+        frames(1);
+        int bottom = h / 4 + 2 * (Integer) state("life");
+        assertEquals(0xFFFF00, pixel(8 * w / 320 + 1, bottom - 1));
+        assertNotEquals(0xFFFF00, pixel(8 * w / 320 + 1, bottom + 1));
+    }
+
+    @Test
+    public void threeHitsKillAnEnemyForTenPoints() throws Exception {
+        newRound();
+        killOne();
+        assertTrue((Boolean) state("enemy1Sprite1Hit"));
+        assertEquals(10.0, (Double) state("score"), 0);
+        until(() -> enemy(1, 1).getX() < 0, 100);
+        assertFalse((Boolean) state("enemy1Sprite1Hit"));
+    }
+}
