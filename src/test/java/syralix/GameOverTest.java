@@ -14,7 +14,7 @@ public class GameOverTest extends HostTest {
         int w = ScreenSize.width, h = ScreenSize.height;
         moveTo(60);
         until(() -> (Boolean) state("showGameOver"), 4000);
-        assertEquals(0, (Integer) state("life"), 1);
+        assertTrue((Integer) state("life") <= 0);
         assertEquals(GAME_OVER, pixel(w / 2, h / 2));
         until(() -> (Boolean) state("isGameOver"), 60);
         frames(1);

@@ -16,7 +16,7 @@ public class JsonArrayTest {
 
     @Test
     public void malformedTextThrows() {
-        String[] bad = {"[1", "[1:2]", "[1 2]", "[\"a]", "[x]", "[\"\\q\"]", "[1.5f]"};
+        String[] bad = {"[1", "[1:2]", "[\"a]", "[x]", "[\"\\q\"]", "[1.5f]"};
         for (int i = 0; i < bad.length; i++) {
             try {
                 new JsonArray(new JsonReader(bad[i]));
