@@ -23,8 +23,7 @@ public class HighScoreTest extends HostTest {
         newRound();
         loseRound();
         assertEquals(10.0, (Double) state("highScore"), 0);
-        access.keyPressed(-7);
-        start("file");
+        restart();
         newRound();
         loseRound();
         assertEquals(10.0, (Double) state("highScore"), 0);

@@ -85,6 +85,17 @@ abstract class HostTest {
     }
 
     /**
+     * Leaves the game with the back key and starts it again over the same file record store.
+     */
+    static void restart() throws Exception {
+        access.keyPressed(-7);
+        if (!ended()) {
+            throw new AssertionError("the game did not end");
+        }
+        start("file");
+    }
+
+    /**
      * True once the MIDlet has ended and the host is back at its launcher.
      */
     static boolean ended() throws InterruptedException {

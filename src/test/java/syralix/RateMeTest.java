@@ -17,8 +17,7 @@ public class RateMeTest extends HostTest {
         newRound();
         loseRound();
         assertEquals(midlet.getAppProperty("Rate-URL"), request());
-        access.keyPressed(-7);
-        start("file");
+        restart();
         newRound();
         loseRound();
         assertNull(request());
