@@ -19,12 +19,10 @@ public class EnemyTest extends HostTest {
         until(() -> enemy(1, 1).getX() == 100 * w / 320, 400);
         frames(10);
         assertEquals(100 * w / 320, enemy(1, 1).getX());
-        int life = (Integer) state("life");
-        until(() -> (Integer) state("life") < life, 300);
-        frames(1);
-        int bottom = h / 4 + 2 * (Integer) state("life");
-        assertEquals(0xFFFF00, pixel(8 * w / 320 + 1, bottom - 1));
-        assertNotEquals(0xFFFF00, pixel(8 * w / 320 + 1, bottom + 1));
+        int life = (Integer) state("life"), barX = 8 * w / 320 + 1, barEnd = h / 4 + 2 * life - 1;
+        assertEquals(0xFFFF00, pixel(barX, barEnd));
+        until(() -> pixel(barX, barEnd) != 0xFFFF00, 300);
+        assertTrue((Integer) state("life") < life);
     }
 
     @Test

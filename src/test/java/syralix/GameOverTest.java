@@ -26,7 +26,7 @@ public class GameOverTest extends HostTest {
     /**
      * Whether black text is drawn just below x, y.
      */
-    static boolean drawn(int x, int y) {
+    static boolean drawn(int x, int y) throws InterruptedException {
         for (int dx = -6; dx < 6; dx++) {
             for (int dy = 0; dy < 14; dy++) {
                 if (pixel(x + dx, y + dy) == 0) {

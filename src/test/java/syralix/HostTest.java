@@ -126,16 +126,21 @@ abstract class HostTest {
     }
 
     /**
-     * Waits until the host has handled every event queued so far.
+     * Runs the task on the host's event thread, between two paints, once every event queued so
+     * far is handled.
      */
-    static void settle() throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(midlet).callSerially(new Runnable() {
-            public void run() {
-                done.countDown();
-            }
+    static void onEventThread(Runnable task) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(midlet).callSerially(() -> {
+            task.run();
+            done.countDown();
         });
         done.await(5, TimeUnit.SECONDS);
+    }
+
+    static void settle() throws InterruptedException {
+        onEventThread(() -> {
+        });
     }
 
     static void press(int key) throws InterruptedException {
@@ -157,9 +162,11 @@ abstract class HostTest {
     /**
      * The colour shown at x, y on the phone's screen, without alpha.
      */
-    static int pixel(int x, int y) {
+    static int pixel(int x, int y) throws InterruptedException {
         J2SEMutableImage image = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-        return ((BufferedImage) image.getImage()).getRGB(x, y) & 0xFFFFFF;
+        int[] colour = new int[1];
+        onEventThread(() -> colour[0] = ((BufferedImage) image.getImage()).getRGB(x, y));
+        return colour[0] & 0xFFFFFF;
     }
 
     /**
