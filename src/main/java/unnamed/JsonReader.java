@@ -4,6 +4,10 @@ package unnamed;
  * Reads JSON values from a string, one character at a time.
  */
 public final class JsonReader {
+    /**
+     * The letters that follow a backslash, and the characters they stand for.
+     */
+    static final String ESCAPES = "\"\\/bfnrt", ESCAPED = "\"\\/\b\f\n\r\t";
     private final String source;
     private int index;
 
@@ -93,37 +97,17 @@ public final class JsonReader {
                     return buffer.toString();
                 case '\\':
                     c = next();
-                    switch (c) {
-                        case 'b':
-                            buffer.append('\b');
-                            break;
-                        case 't':
-                            buffer.append('\t');
-                            break;
-                        case 'n':
-                            buffer.append('\n');
-                            break;
-                        case 'f':
-                            buffer.append('\f');
-                            break;
-                        case 'r':
-                            buffer.append('\r');
-                            break;
-                        case 'u':
-                            try {
-                                buffer.append((char) Integer.parseInt(source.substring(index, index + 4), 16));
-                            } catch (RuntimeException e) {
-                                throw error("Bad \\u escape");
-                            }
-                            index += 4;
-                            break;
-                        case '"':
-                        case '\\':
-                        case '/':
-                            buffer.append(c);
-                            break;
-                        default:
-                            throw error("Bad escape");
+                    if (c == 'u') {
+                        try {
+                            buffer.append((char) Integer.parseInt(source.substring(index, index + 4), 16));
+                        } catch (RuntimeException e) {
+                            throw error("Bad \\u escape");
+                        }
+                        index += 4;
+                    } else if (ESCAPES.indexOf(c) >= 0) {
+                        buffer.append(ESCAPED.charAt(ESCAPES.indexOf(c)));
+                    } else {
+                        throw error("Bad escape");
                     }
                     break;
                 default:

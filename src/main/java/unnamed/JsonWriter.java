@@ -36,33 +36,14 @@ public final class JsonWriter {
         StringBuffer buffer = new StringBuffer("\"");
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            switch (c) {
-                case '"':
-                case '\\':
-                    buffer.append('\\').append(c);
-                    break;
-                case '\b':
-                    buffer.append("\\b");
-                    break;
-                case '\t':
-                    buffer.append("\\t");
-                    break;
-                case '\n':
-                    buffer.append("\\n");
-                    break;
-                case '\f':
-                    buffer.append("\\f");
-                    break;
-                case '\r':
-                    buffer.append("\\r");
-                    break;
-                default:
-                    if (c < ' ') {
-                        String hex = Integer.toHexString(c);
-                        buffer.append("\\u0000".substring(0, 6 - hex.length())).append(hex);
-                    } else {
-                        buffer.append(c);
-                    }
+            int escape = JsonReader.ESCAPED.indexOf(c);
+            if (escape >= 0 && c != '/') {
+                buffer.append('\\').append(JsonReader.ESCAPES.charAt(escape));
+            } else if (c < ' ') {
+                String hex = Integer.toHexString(c);
+                buffer.append("\\u0000".substring(0, 6 - hex.length())).append(hex);
+            } else {
+                buffer.append(c);
             }
         }
         return buffer.append('"').toString();
