@@ -814,7 +814,7 @@ public final class GameScreen extends Canvas {
      * Movement lasts only while a key is held, and only during play.
      */
     protected final void keyReleased(int keyCode) {
-        if (orientationOk && canShoot) {
+        if (orientationOk) {
             stopMoving();
         }
     }

@@ -85,6 +85,12 @@ public class PlayTest extends HostTest {
         assertTrue(bullet(0).getY() < muzzle);
         Thread.sleep(200);
         assertFalse(sounds.contains(LineEvent.Type.START));
+        // Sound switched on after the effect was built with it off: no player, so nothing plays.
+        Midlet.isSoundOn = "false";
+        SoundEffect late = new SoundEffect();
+        Midlet.isSoundOn = "true";
+        late.play(1);
+        late.stop(1);
     }
 
     @Test
