@@ -16,8 +16,8 @@ public final class SoundEffect {
 	private Player player;
 
 	public SoundEffect() {
-		// The setting is a string, and only the exact text "true" counts as on. Otherwise no
-		// player is created.
+		// The setting is a string, and only the exact text "true" counts as on. Otherwise, or when
+		// creating it fails, no player is created and the effect stays silent.
 		if(Midlet.isSoundOn.equals("true"))
 		{
 			try {
@@ -29,9 +29,11 @@ public final class SoundEffect {
 			} catch (IOException ex) {
 
 				ex.printStackTrace();
+				return;
 			} catch (MediaException ex) {
 
 				ex.printStackTrace();
+				return;
 			}
 		
 			try {
@@ -56,7 +58,7 @@ public final class SoundEffect {
 	}
 
 	public final void play(int i) {
-		if(Midlet.isSoundOn.equals("true"))
+		if(Midlet.isSoundOn.equals("true") && player != null)
 		{
 			try {
 
@@ -70,7 +72,7 @@ public final class SoundEffect {
 	}
 	
 	public final void stop(int i) {
-		if(Midlet.isSoundOn.equals("true"))
+		if(Midlet.isSoundOn.equals("true") && player != null)
 		{
 			try {
 

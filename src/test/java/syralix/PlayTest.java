@@ -11,13 +11,22 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
+import unnamed.SoundEffect;
+
 public class PlayTest extends HostTest {
 
     static final int PAUSE = 0x783CA0;
 
     @Test
     public void keysAndTapsMoveWhileHeldWithinEdges() throws Exception {
+        // A key held and let go during the intro leaves the player standing once play starts.
+        midlet.showScreen(1);
+        press(-3);
+        release(-3);
         newRound();
+        int start = player().getX();
+        frames(3);
+        assertEquals(start, player().getX());
         int[] keys = {-3, 52, 102, -4, 54, 104};
         for (int i = 0; i < keys.length; i++) {
             int x = player().getX();
