@@ -451,7 +451,7 @@ public final class GameScreen extends Canvas {
                         if (enemyTimerC % 5 == 0) {
                             enemies[0].getEnemySprite3().nextFrame();
                         }
-                        enemies[0].getEnemySprite3().move(-1 * screenWidth / 320, 0);
+                        enemies[0].getEnemySprite3().move(-Math.max(1, screenWidth / 320), 0);
                     }
                     if (score >= 150 && enemyTimerC > 400 && !enemy0Sprite3Hit) {
                         if (enemyTimerC % 5 == 0) {
@@ -462,7 +462,7 @@ public final class GameScreen extends Canvas {
                     if (enemy0Sprite3Hit && enemyTimerC % 4 == 0) {
                         if (enemies[0].getEnemySprite3().getFrame() == 2) {
                             enemy0Sprite3Hit = false;
-                            enemies[0].getEnemySprite3().setPosition(screenWidth + 10, screenHeight / 2 - 16 * screenHeight / 320);
+                            enemies[0].getEnemySprite3().setPosition(screenWidth + 10, screenHeight / 2 - 16 * screenHeight / 240);
                             enemies[0].getEnemySprite3().setFrameSequence(enemyWalkSequence);
                         }
                         enemies[0].getEnemySprite3().nextFrame();
@@ -472,12 +472,12 @@ public final class GameScreen extends Canvas {
                         if (enemyTimerD % 5 == 0) {
                             enemies[1].getEnemySprite3().nextFrame();
                         }
-                        enemies[1].getEnemySprite3().move(1 * screenWidth / 320, 0);
+                        enemies[1].getEnemySprite3().move(Math.max(1, screenWidth / 320), 0);
                     }
                     if (enemy1Sprite3Hit && enemyTimerD % 4 == 0) {
                         if (enemies[1].getEnemySprite3().getFrame() == 2) {
                             enemy1Sprite3Hit = false;
-                            enemies[1].getEnemySprite3().setPosition(-10, screenHeight / 2 - 16 * screenHeight / 320);
+                            enemies[1].getEnemySprite3().setPosition(-10, screenHeight / 2 - 16 * screenHeight / 240);
                             enemies[1].getEnemySprite3().setFrameSequence(enemyWalkSequence);
                         }
                         enemies[1].getEnemySprite3().nextFrame();

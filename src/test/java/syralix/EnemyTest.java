@@ -26,6 +26,15 @@ public class EnemyTest extends HostTest {
     }
 
     @Test
+    public void thirdRowWalksInFromBothSidesToItsPosts() throws Exception {
+        newRound();
+        int w = ScreenSize.width;
+        moveTo(5 * w / 320);
+        until(() -> enemy(1, 3).getX() == 250 * w / 320, 300);
+        until(() -> enemy(0, 3).getX() == 75 * w / 320, 900);
+    }
+
+    @Test
     public void threeHitsKillAnEnemyForTenPoints() throws Exception {
         newRound();
         killOne();
