@@ -51,7 +51,7 @@ public final class Bullet {
 	
 	public final void moveBullet(int x , int y)
 	{
-		bulletSprite.move(0, y);
+		bulletSprite.move(x, y);
 	}
 	
 	public final void setBulletVisible(boolean state)
