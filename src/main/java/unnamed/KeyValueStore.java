@@ -41,6 +41,7 @@ public final class KeyValueStore
 		catch (RecordStoreException er)
 		{
 			result = "";
+			closeStore();
 		}
 		return result;
 	} // getValue
@@ -77,6 +78,7 @@ public final class KeyValueStore
 		catch (RecordStoreException er)
 		{
 			result = er.getMessage();
+			closeStore();
 		}
 		return result;
 	} // setValue
@@ -99,8 +101,24 @@ public final class KeyValueStore
 		catch (RecordStoreException er)
 		{
 			result = er.getMessage();
+			closeStore();
 		}
 		return result;
 	} // add value
+
+	/**
+	 * Closes the store after a read or write failed inside a call; when the open itself failed
+	 * there is nothing to close.
+	 */
+	private static void closeStore()
+	{
+		try
+		{
+			store.closeRecordStore();
+		}
+		catch (Exception er)
+		{
+		}
+	}
 
 }
