@@ -45,7 +45,7 @@ public final class GameScreen extends Canvas {
     private static double score;
     private static double highScore = 0.0;
     private static boolean isGameOver;
-    private static boolean menuParaused;
+    private static boolean menuPaused;
     private static boolean canShoot;
     private boolean canMoveLeft, canMoveRight,
             allowKick, showGameOver, canIntro;
@@ -125,7 +125,7 @@ public final class GameScreen extends Canvas {
             canIntro = true;
             canShoot = false;
             isGameOver = false;
-            menuParaused = false;
+            menuPaused = false;
             showGameOver = false;
             selectedOption = 1;
             enemy0Sprite1Hit = false;
@@ -286,13 +286,13 @@ public final class GameScreen extends Canvas {
                 g.setColor(0, 0, 0);
 
                 if (showGameOver) {
-                    if (menuParaused) {
+                    if (menuPaused) {
                         textSprite.paint(g);
                     }
                     Assets.soundToggle.setFrame(1);
                 }
 
-                if (menuParaused && !showGameOver) {
+                if (menuPaused && !showGameOver) {
                     sound.stop(1);
                     textSprite.paint(g);
                     Assets.soundToggle.setFrame(0);
@@ -327,7 +327,7 @@ public final class GameScreen extends Canvas {
                     frameTimer++;
                 }
 
-                if (canShoot && !showGameOver && !canIntro && !menuParaused && !isGameOver) {
+                if (canShoot && !showGameOver && !canIntro && !menuPaused && !isGameOver) {
                     if (canMoveRight) {
                         // Step is 4 px per 320 of width, clamped to 5..245 of 320. On a 240-wide
                         // screen that is a 3 px step within 3..183.
@@ -732,8 +732,8 @@ public final class GameScreen extends Canvas {
                     if (canShoot) {
                         fire();
                     }
-                    if (menuParaused) {
-                        menuParaused = false;
+                    if (menuPaused) {
+                        menuPaused = false;
                         selectedOption = 1;
                         canShoot = true;
                     }
@@ -752,8 +752,8 @@ public final class GameScreen extends Canvas {
                 // Moving the selection pauses play. Firing is allowed only while the selection is
                 // on playOption, and the selection wraps from maxOption back to minOption.
                 case -2:
-                    if (!menuParaused) {
-                        menuParaused = true;
+                    if (!menuPaused) {
+                        menuPaused = true;
                     }
                     selectedOption++;
                     if (selectedOption != playOption) {
@@ -765,14 +765,14 @@ public final class GameScreen extends Canvas {
                     if (selectedOption > maxOption) {
                         selectedOption = minOption;
                     }
-                    if (selectedOption == 1 && !menuParaused && !canIntro) {
-                        menuParaused = true;
+                    if (selectedOption == 1 && !menuPaused && !canIntro) {
+                        menuPaused = true;
                     }
                     break;
 
                 case -1:
-                    if (!menuParaused) {
-                        menuParaused = true;
+                    if (!menuPaused) {
+                        menuPaused = true;
                     }
                     selectedOption--;
                     if (selectedOption != playOption) {
@@ -786,8 +786,8 @@ public final class GameScreen extends Canvas {
                     if (selectedOption < minOption) {
                         selectedOption = maxOption;
                     }
-                    if (selectedOption == 1 && !menuParaused) {
-                        menuParaused = true;
+                    if (selectedOption == 1 && !menuPaused) {
+                        menuPaused = true;
                     }
                     break;
                 // Pauses and stops the sound; the sound sprite flips only while play was running.
@@ -796,7 +796,7 @@ public final class GameScreen extends Canvas {
                     if (canShoot) {
                         soundSprite.nextFrame();
                     }
-                    menuParaused = true;
+                    menuPaused = true;
                     canShoot = false;
                     sound.stop(1);
                     break;
@@ -897,11 +897,11 @@ public final class GameScreen extends Canvas {
                 try {
                     if (Assets.soundToggle.getFrame() == 1) {
                         Assets.soundToggle.setFrame(0);
-                        menuParaused = true;
+                        menuPaused = true;
                         canShoot = false;
                     } else if (Assets.soundToggle.getFrame() == 0) {
                         Assets.soundToggle.setFrame(1);
-                        menuParaused = false;
+                        menuPaused = false;
                         canShoot = true;
                         selectedOption = 1;
                     }
@@ -915,7 +915,7 @@ public final class GameScreen extends Canvas {
             } else if (pointerY >= screenHeight - Buttons.topBanner.getHeight()
                     && (canIntro || isGameOver)) {
                 selectedOption = playOption + 1;
-                menuParaused = true;
+                menuPaused = true;
                 canShoot = false;
                 Assets.soundToggle.setFrame(0);
                 try {
@@ -929,8 +929,8 @@ public final class GameScreen extends Canvas {
                     && pointerY > textSprite.getY()
                     && pointerY < textSprite.getY() + textSprite.getHeight()
                     && !canIntro
-                    && menuParaused) {
-                menuParaused = false;
+                    && menuPaused) {
+                menuPaused = false;
                 canShoot = true;
                 selectedOption = 1;
             }
@@ -1048,7 +1048,7 @@ public final class GameScreen extends Canvas {
         }
         if (allowKick) {
             balls[0].setBulletVisible(true);
-            if (soundSprite.getFrame() == 0 && canShoot && !menuParaused) {
+            if (soundSprite.getFrame() == 0 && canShoot && !menuPaused) {
                 // Plays on every frame of the bullet's flight, and only while soundSprite is on
                 // frame 0.
                 sound.play(1);
@@ -1091,7 +1091,7 @@ public final class GameScreen extends Canvas {
      * Hiding the canvas pauses play and stops the sound.
      */
     protected final void hideNotify() {
-        menuParaused = true;
+        menuPaused = true;
         canShoot = false;
         sound.stop(1);
     }
@@ -1127,7 +1127,7 @@ public final class GameScreen extends Canvas {
      * game paused.
      */
     private void openLink() {
-        menuParaused = true;
+        menuPaused = true;
         canShoot = false;
         Assets.soundToggle.setFrame(0);
         try {

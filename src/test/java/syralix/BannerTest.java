@@ -17,12 +17,12 @@ public class BannerTest extends HostTest {
         assertEquals(HIGHLIGHT, pixel(w / 2, 32));
         press(-5);
         assertEquals(midlet.getAppProperty("Link-URL"), request());
-        assertTrue((Boolean) state("menuParaused"));
+        assertTrue((Boolean) state("menuPaused"));
         tap(w / 2, h / 2);
-        assertFalse((Boolean) state("menuParaused"));
+        assertFalse((Boolean) state("menuPaused"));
         tap(w / 2, 10);
         assertEquals(midlet.getAppProperty("Link-URL"), request());
-        assertTrue((Boolean) state("menuParaused"));
+        assertTrue((Boolean) state("menuPaused"));
     }
 
     @Test
@@ -31,7 +31,7 @@ public class BannerTest extends HostTest {
         int w = ScreenSize.width, h = ScreenSize.height;
         tap(w - 2, h - 10);
         assertEquals(midlet.getAppProperty("More-Games-URL"), request());
-        assertTrue((Boolean) state("menuParaused"));
+        assertTrue((Boolean) state("menuPaused"));
         newRound();
         loseRound();
         assertEquals(midlet.getAppProperty("Rate-URL"), request());

@@ -111,7 +111,7 @@ public class PlayTest extends HostTest {
         for (int i = 0; i < pauses.length; i++) {
             press(pauses[i]);
             frames(1);
-            assertTrue((Boolean) state("menuParaused"));
+            assertTrue((Boolean) state("menuPaused"));
             assertEquals(PAUSE, pixel(w / 2, h / 2));
             if (i % 2 == 0) {
                 press(-5);
@@ -119,18 +119,18 @@ public class PlayTest extends HostTest {
                 tap(w / 2, h / 2);
             }
             frames(1);
-            assertFalse((Boolean) state("menuParaused"));
+            assertFalse((Boolean) state("menuPaused"));
             assertNotEquals(PAUSE, pixel(w / 2, h / 2));
         }
         tap(2, 2);
-        assertTrue((Boolean) state("menuParaused"));
+        assertTrue((Boolean) state("menuPaused"));
         assertEquals(0, Assets.soundToggle.getFrame());
         tap(2, 2);
         frames(1);
-        assertFalse((Boolean) state("menuParaused"));
+        assertFalse((Boolean) state("menuPaused"));
         assertEquals(1, Assets.soundToggle.getFrame());
         screen.hideNotify();
-        assertTrue((Boolean) state("menuParaused"));
+        assertTrue((Boolean) state("menuPaused"));
     }
 
     @Test
