@@ -107,7 +107,7 @@ public final class GameScreen extends Canvas {
         // Images must load before createSprites builds sprites from them.
         loadImages();
         createSprites();
-        setInitials2();
+        setInitials();
 
         if (myTimer == null) {
             myTimer = new Timer();
@@ -120,7 +120,7 @@ public final class GameScreen extends Canvas {
      * Resets one round. It needs textSprite and soundSprite, so it must run after createSprites.
      * Any exception is printed and the remaining resets are skipped.
      */
-    public final void setInitials2() {
+    public final void setInitials() {
         try {
             canIntro = true;
             canShoot = false;
@@ -1064,7 +1064,7 @@ public final class GameScreen extends Canvas {
             allowKick = false;
         }
         // These flags only make bullets visible. They are hidden again in checkBullets or
-        // setInitials2.
+        // setInitials.
         if (bullet1Fired) {
             balls[1].setBulletVisible(true);
         }

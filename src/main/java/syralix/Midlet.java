@@ -47,7 +47,7 @@ public final class Midlet extends MIDlet {
      */
     final void showScreen(int screen) {
         if (screen == 1) {
-            gameScreen.setInitials2();
+            gameScreen.setInitials();
             if (display.getCurrent() != gameScreen) {
                 display.setCurrent(gameScreen);
             }
