@@ -40,7 +40,7 @@ public final class GameScreen extends Canvas {
     private int minOption, maxOption;
     private static boolean[] optionsEnabled = new boolean[]{true, true};
     private boolean orientationOk = true;
-    private int hitCount = 0, centerX, centerY, ballX, ballY;
+    private int hitCount = 0, centerX, centerY, bulletX, bulletY;
     private Midlet midlet;
     private static double score;
     private static double highScore = 0.0;
@@ -48,12 +48,12 @@ public final class GameScreen extends Canvas {
     private static boolean menuPaused;
     private static boolean canShoot;
     private boolean canMoveLeft, canMoveRight,
-            allowKick, showGameOver, canIntro;
+            bullet0Fired, showGameOver, canIntro;
     private final Font font;
     private Background background;
     private PlayerSprite player;
     private Enemy[] enemies;
-    private Bullet[] balls;
+    private Bullet[] bullets;
     private SoundEffect sound;
     /**
      * index is a shared field used by every loop in this class. A method that loops with index
@@ -73,7 +73,7 @@ public final class GameScreen extends Canvas {
     GameScreen(Midlet midlet) {
         Font.getFont(32, 1, 8);
         enemies = new Enemy[numEnemies];
-        balls = new Bullet[numBullets];
+        bullets = new Bullet[numBullets];
         setFullScreenMode(true);
         this.midlet = midlet;
         if (screenHeight <= 240) {
@@ -88,7 +88,7 @@ public final class GameScreen extends Canvas {
             enemies[index] = new Enemy(this, numEnemies);
         }
         for (index = 0; index < numBullets; index++) {
-            balls[index] = new Bullet(this, numBullets);
+            bullets[index] = new Bullet(this, numBullets);
         }
         sound = new SoundEffect();
 
@@ -140,7 +140,7 @@ public final class GameScreen extends Canvas {
             enemyTimerC = 1;
             enemyTimerD = 1;
             enemyTimerA = 1;
-            allowKick = false;
+            bullet0Fired = false;
             // Player start. For 240x320: x = 115, y = 245.
             centerX = screenWidth / 2 - 5;
             centerY = 3 * screenHeight / 4 + 5;
@@ -164,7 +164,7 @@ public final class GameScreen extends Canvas {
             enemies[1].getEnemySprite3().setPosition(-10, screenHeight / 2 - 16 * screenHeight / 240);
 
             for (index = 0; index < numBullets; index++) {
-                balls[index].setBulletVisible(false);
+                bullets[index].setBulletVisible(false);
             }
 
             // life is drawn doubled (life << 1), so a full bar is screenHeight / 2 tall and fills
@@ -273,7 +273,7 @@ public final class GameScreen extends Canvas {
                 background.drawLayer8(g);
 
                 for (index = 0; index < numBullets; ++index) {
-                    balls[index].drawBullet(g);
+                    bullets[index].drawBullet(g);
                 }
                 player.drawPlayer(g);
 
@@ -346,7 +346,7 @@ public final class GameScreen extends Canvas {
                     if (frameTimer % 3 == 0) {
                         player.getPlayerSprite().nextFrame();
                     }
-                    updateSPriteBall();
+                    updateBullets();
 
                     // enemy 0, sprite 1 movement
 
@@ -495,9 +495,9 @@ public final class GameScreen extends Canvas {
 
                         if (frameTimer % 75 == 0) {
                             // Enemy bullets start at the centre of the shooting sprite. Bullet
-                            // slots are fixed: balls[1] and [4] for sprite 1, [2] and [3] for
-                            // sprite 2, [5] and [6] for sprite 3. balls[0] is the player's.
-                            balls[1].getSprite().setPosition(enemies[0].getEnemySprite1().getX() + enemies[0].getEnemySprite1().getWidth() / 2,
+                            // slots are fixed: bullets[1] and [4] for sprite 1, [2] and [3] for
+                            // sprite 2, [5] and [6] for sprite 3. bullets[0] is the player's.
+                            bullets[1].getSprite().setPosition(enemies[0].getEnemySprite1().getX() + enemies[0].getEnemySprite1().getWidth() / 2,
                                     enemies[0].getEnemySprite1().getY() + enemies[0].getEnemySprite1().getHeight() / 2);
                             bullet1Fired = true;
                         }
@@ -509,7 +509,7 @@ public final class GameScreen extends Canvas {
                         enemies[1].getEnemySprite1().setPosition(100 * screenWidth / 320, enemies[1].getEnemySprite1().getY());
 
                         if (frameTimer % 45 == 0) {
-                            balls[4].getSprite().setPosition(enemies[1].getEnemySprite1().getX() + enemies[1].getEnemySprite1().getWidth() / 2,
+                            bullets[4].getSprite().setPosition(enemies[1].getEnemySprite1().getX() + enemies[1].getEnemySprite1().getWidth() / 2,
                                     enemies[1].getEnemySprite1().getY() + enemies[1].getEnemySprite1().getHeight() / 2);
                             bullet4Fired = true;
                         }
@@ -521,7 +521,7 @@ public final class GameScreen extends Canvas {
                         enemies[0].getEnemySprite2().setPosition(screenWidth / 2 + 50 * screenWidth / 320, enemies[0].getEnemySprite2().getY());
 
                         if (frameTimer % 55 == 0) {
-                            balls[2].getSprite().setPosition(enemies[0].getEnemySprite2().getX() + enemies[0].getEnemySprite2().getWidth() / 2,
+                            bullets[2].getSprite().setPosition(enemies[0].getEnemySprite2().getX() + enemies[0].getEnemySprite2().getWidth() / 2,
                                     enemies[0].getEnemySprite2().getY() + enemies[0].getEnemySprite2().getHeight() / 2);
                             bullet2Fired = true;
                         }
@@ -533,7 +533,7 @@ public final class GameScreen extends Canvas {
                         enemies[1].getEnemySprite2().setPosition(screenWidth / 2 - 30 * screenWidth / 320, enemies[1].getEnemySprite2().getY());
 
                         if (frameTimer % 60 == 0) {
-                            balls[3].getSprite().setPosition(enemies[1].getEnemySprite2().getX() + enemies[1].getEnemySprite2().getWidth() / 2,
+                            bullets[3].getSprite().setPosition(enemies[1].getEnemySprite2().getX() + enemies[1].getEnemySprite2().getWidth() / 2,
                                     enemies[1].getEnemySprite2().getY() + enemies[1].getEnemySprite2().getHeight() / 2);
                             bullet3Fired = true;
                         }
@@ -545,7 +545,7 @@ public final class GameScreen extends Canvas {
                         enemies[0].getEnemySprite3().setPosition(75 * screenWidth / 320, enemies[0].getEnemySprite3().getY());
 
                         if (frameTimer % 70 == 0) {
-                            balls[5].getSprite().setPosition(enemies[0].getEnemySprite3().getX() + enemies[0].getEnemySprite3().getWidth() / 2,
+                            bullets[5].getSprite().setPosition(enemies[0].getEnemySprite3().getX() + enemies[0].getEnemySprite3().getWidth() / 2,
                                     enemies[0].getEnemySprite3().getY() + enemies[0].getEnemySprite3().getHeight() / 2);
                             bullet5Fired = true;
                         }
@@ -557,8 +557,8 @@ public final class GameScreen extends Canvas {
                         enemies[1].getEnemySprite3().setPosition(250 * screenWidth / 320, enemies[1].getEnemySprite3().getY());
 
                         // fires again only once the previous bullet has left the screen
-                        if (balls[6].getSprite().getY() > screenHeight) {
-                            balls[6].getSprite().setPosition(enemies[1].getEnemySprite3().getX() + enemies[1].getEnemySprite3().getWidth() / 2,
+                        if (bullets[6].getSprite().getY() > screenHeight) {
+                            bullets[6].getSprite().setPosition(enemies[1].getEnemySprite3().getX() + enemies[1].getEnemySprite3().getWidth() / 2,
                                     enemies[1].getEnemySprite3().getY() + enemies[1].getEnemySprite3().getHeight() / 2);
                             bullet6Fired = true;
                         }
@@ -672,7 +672,7 @@ public final class GameScreen extends Canvas {
             }
 
             for (index = 0; index < numBullets; index++) {
-                balls[index].loadBullet(index);
+                bullets[index].loadBullet(index);
             }
         } catch (Exception e) {
             System.out.println("in loadImage():   " + e);
@@ -689,7 +689,7 @@ public final class GameScreen extends Canvas {
             }
 
             for (index = 0; index < numBullets; ++index) {
-                balls[index].createSprite();
+                bullets[index].createSprite();
             }
 
             textSprite = new Sprite(pauseImage);
@@ -872,7 +872,7 @@ public final class GameScreen extends Canvas {
     }
 
     private void fire() {
-        allowKick = true;
+        bullet0Fired = true;
         player.getPlayerSprite().setFrameSequence(fireSequence);
     }
 
@@ -945,14 +945,14 @@ public final class GameScreen extends Canvas {
      */
     private void checkBullets() {
 
-        // player's bullet (balls[0]) against the enemies; three hits kill one
+        // player's bullet (bullets[0]) against the enemies; three hits kill one
         for (index = 0; index < numEnemies; index++) {
-            if (balls[0].getSprite().collidesWith(enemies[index].getEnemySprite1(), true)) {
-                allowKick = false;
-                balls[0].getSprite().setVisible(false);
-                // The player's bullet goes back to the muzzle point computed in updateSPriteBall
+            if (bullets[0].getSprite().collidesWith(enemies[index].getEnemySprite1(), true)) {
+                bullet0Fired = false;
+                bullets[0].getSprite().setVisible(false);
+                // The player's bullet goes back to the muzzle point computed in updateBullets
                 // on this frame, ready to be fired again.
-                balls[0].getSprite().setPosition(ballX, ballY);
+                bullets[0].getSprite().setPosition(bulletX, bulletY);
                 hitCount++;
                 if (index == 0 && hitCount == 3) {
                     enemies[0].getEnemySprite1().setFrameSequence(enemyDeathSequence);
@@ -969,10 +969,10 @@ public final class GameScreen extends Canvas {
                 }
 
             }
-            if (balls[0].getSprite().collidesWith(enemies[index].getEnemySprite2(), true)) {
-                allowKick = false;
-                balls[0].getSprite().setVisible(false);
-                balls[0].getSprite().setPosition(ballX, ballY);
+            if (bullets[0].getSprite().collidesWith(enemies[index].getEnemySprite2(), true)) {
+                bullet0Fired = false;
+                bullets[0].getSprite().setVisible(false);
+                bullets[0].getSprite().setPosition(bulletX, bulletY);
                 hitCount++;
                 if (index == 0 && hitCount == 3) {
                     enemies[0].getEnemySprite2().setFrameSequence(enemyDeathSequence);
@@ -990,10 +990,10 @@ public final class GameScreen extends Canvas {
                 }
 
             }
-            if (balls[0].getSprite().collidesWith(enemies[index].getEnemySprite3(), true)) {
-                allowKick = false;
-                balls[0].getSprite().setVisible(false);
-                balls[0].getSprite().setPosition(ballX, ballY);
+            if (bullets[0].getSprite().collidesWith(enemies[index].getEnemySprite3(), true)) {
+                bullet0Fired = false;
+                bullets[0].getSprite().setVisible(false);
+                bullets[0].getSprite().setPosition(bulletX, bulletY);
                 hitCount++;
                 if (index == 0 && hitCount == 3) {
                     enemies[0].getEnemySprite3().setFrameSequence(enemyDeathSequence);
@@ -1013,11 +1013,11 @@ public final class GameScreen extends Canvas {
         }
 
         for (index = 1; index < numBullets; index++) {
-            if (balls[index].getSprite().collidesWith(player.getPlayerSprite(), true)) {
-                // The bullet is parked below the screen so it cannot hit twice. For balls[6] this
+            if (bullets[index].getSprite().collidesWith(player.getPlayerSprite(), true)) {
+                // The bullet is parked below the screen so it cannot hit twice. For bullets[6] this
                 // also allows the next shot.
-                balls[index].getSprite().setPosition(balls[index].getSprite().getX(), screenHeight + 20);
-                balls[index].setBulletVisible(false);
+                bullets[index].getSprite().setPosition(bullets[index].getSprite().getX(), screenHeight + 20);
+                bullets[index].setBulletVisible(false);
                 if (life > 0) {// MANAGE LIFE
                     // Each hit costs screenHeight / 80. For height 320: life 80, lifeStep 16, loss
                     // 4, so 20 hits empty the bar.
@@ -1031,59 +1031,59 @@ public final class GameScreen extends Canvas {
      * The muzzle point is the player's centre shifted right by 6 px per 320 of width, e.g. 4 px on
      * a 240-wide screen.
      */
-    private void updateSPriteBall() {
-        ballX = player.getPlayerSprite().getX()
+    private void updateBullets() {
+        bulletX = player.getPlayerSprite().getX()
                 + player.getPlayerSprite().getWidth() / 2 + 6 * screenWidth / 320;
-        ballY = player.getPlayerSprite().getY()
+        bulletY = player.getPlayerSprite().getY()
                 + player.getPlayerSprite().getHeight() / 2;
 
         for (index = 1; index < numBullets; index++) {
             // Enemy bullets fall 7 px per 320 of height each frame.
-            balls[index].moveBullet(0, 7 * screenHeight / 320);
+            bullets[index].moveBullet(0, 7 * screenHeight / 320);
         }
 
         // An unfired player bullet rides along with the player.
-        if (!allowKick) {
-            balls[0].getSprite().setPosition(ballX, ballY);
+        if (!bullet0Fired) {
+            bullets[0].getSprite().setPosition(bulletX, bulletY);
         }
-        if (allowKick) {
-            balls[0].setBulletVisible(true);
+        if (bullet0Fired) {
+            bullets[0].setBulletVisible(true);
             if (soundSprite.getFrame() == 0 && canShoot && !menuPaused) {
                 // Plays on every frame of the bullet's flight, and only while soundSprite is on
                 // frame 0.
                 sound.play(1);
             }
             // The player's bullet rises 25 px per 320 of height each frame.
-            balls[0].moveBullet(0, -25 * screenHeight / 320);
+            bullets[0].moveBullet(0, -25 * screenHeight / 320);
         }
         // The bullet is recalled at screenHeight / 2 - screenHeight / 12, e.g. 134 for height 320,
         // about where the nearest enemy row stands.
-        if (balls[0].getSprite().getY() <= screenHeight / 2 - 20 * screenHeight / 240) {
-            balls[0].setBulletVisible(false);
-            balls[0].getSprite().setPosition(ballX, ballY);
-            allowKick = false;
+        if (bullets[0].getSprite().getY() <= screenHeight / 2 - 20 * screenHeight / 240) {
+            bullets[0].setBulletVisible(false);
+            bullets[0].getSprite().setPosition(bulletX, bulletY);
+            bullet0Fired = false;
         }
         // These flags only make bullets visible. They are hidden again in checkBullets or
         // setInitials.
         if (bullet1Fired) {
-            balls[1].setBulletVisible(true);
+            bullets[1].setBulletVisible(true);
         }
 
         if (bullet2Fired) {
-            balls[2].setBulletVisible(true);
+            bullets[2].setBulletVisible(true);
         }
 
         if (bullet3Fired) {
-            balls[3].setBulletVisible(true);
+            bullets[3].setBulletVisible(true);
         }
         if (bullet4Fired) {
-            balls[4].setBulletVisible(true);
+            bullets[4].setBulletVisible(true);
         }
         if (bullet5Fired) {
-            balls[5].setBulletVisible(true);
+            bullets[5].setBulletVisible(true);
         }
         if (bullet6Fired) {
-            balls[6].setBulletVisible(true);
+            bullets[6].setBulletVisible(true);
         }
     }
 

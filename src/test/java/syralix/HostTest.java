@@ -192,7 +192,7 @@ abstract class HostTest {
     }
 
     static Sprite bullet(int index) throws Exception {
-        return ((Bullet[]) state("balls"))[index].getSprite();
+        return ((Bullet[]) state("bullets"))[index].getSprite();
     }
 
     interface Condition {
@@ -248,7 +248,7 @@ abstract class HostTest {
         for (int shot = 0; shot < 3; shot++) {
             press(-5);
             frames(1);
-            until(() -> !(Boolean) state("allowKick"), 30);
+            until(() -> !(Boolean) state("bullet0Fired"), 30);
         }
     }
 }

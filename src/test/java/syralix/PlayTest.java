@@ -74,7 +74,7 @@ public class PlayTest extends HostTest {
         Thread.sleep(200);
         assertTrue(sounds.contains(LineEvent.Type.START));
         for (int i = 0; i < 2; i++) {
-            until(() -> !(Boolean) state("allowKick"), 30);
+            until(() -> !(Boolean) state("bullet0Fired"), 30);
             if (i == 0) {
                 press(53);
             } else {
@@ -84,7 +84,7 @@ public class PlayTest extends HostTest {
             assertTrue(bullet(0).getY() < muzzle);
         }
         // With the sound sprite on frame 1 the shot is silent.
-        until(() -> !(Boolean) state("allowKick"), 30);
+        until(() -> !(Boolean) state("bullet0Fired"), 30);
         press(42);
         press(-5);
         Thread.sleep(200);
