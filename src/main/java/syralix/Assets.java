@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class Assets {
 
     public static Image toggleImage, backButton;
-    public static Sprite soundToggle;
+    public static Sprite pauseToggle;
 
     static {
         try {

@@ -289,13 +289,13 @@ public final class GameScreen extends Canvas {
                     if (menuPaused) {
                         textSprite.paint(g);
                     }
-                    Assets.soundToggle.setFrame(1);
+                    Assets.pauseToggle.setFrame(1);
                 }
 
                 if (menuPaused && !showGameOver) {
                     sound.stop(1);
                     textSprite.paint(g);
-                    Assets.soundToggle.setFrame(0);
+                    Assets.pauseToggle.setFrame(0);
                 }
 
                 if (!canIntro) {
@@ -314,13 +314,13 @@ public final class GameScreen extends Canvas {
                 if (canIntro) {
                     // 3 is HCENTER | VCENTER.
                     g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, (3));
-                    Assets.soundToggle.setVisible(false);
+                    Assets.pauseToggle.setVisible(false);
 
                     // frameTimer starts at 1 and is tested before it is incremented, so the ready
                     // image stays for 25 paints and play starts on the 26th.
                     if (frameTimer > 25) {
                         canIntro = false;
-                        Assets.soundToggle.setVisible(true);
+                        Assets.pauseToggle.setVisible(true);
                         canShoot = true;
                         frameTimer = 0;
                     }
@@ -575,7 +575,7 @@ public final class GameScreen extends Canvas {
                     setScore();
                     gameOverSequence();
                     checkBullets();
-                    Assets.soundToggle.setFrame(1);
+                    Assets.pauseToggle.setFrame(1);
                 }
                 // frameTimer restarts at 1 in gameOverSequence, so the game-over image shows for
                 // paints 1..59. On the 60th, the end screen takes over.
@@ -608,7 +608,7 @@ public final class GameScreen extends Canvas {
                         0, (4 | 16));
 
                 if (!isGameOver) {
-                    Assets.soundToggle.paint(g);
+                    Assets.pauseToggle.paint(g);
                 }
             } catch (Exception e4) {
                 System.out.println("in gameDrawSection:   " + e4);
@@ -696,9 +696,9 @@ public final class GameScreen extends Canvas {
             // Two frames, one above the other. Frame 0 lets the fire sound play; nextFrame flips
             // between the two.
             soundSprite = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
-            // soundToggle shows frame 1 while play runs and frame 0 while paused. Tapping it in
+            // pauseToggle shows frame 1 while play runs and frame 0 while paused. Tapping it in
             // pointerReleased switches between the two states.
-            Assets.soundToggle = new Sprite(Assets.toggleImage, Assets.toggleImage.getWidth() / 2,
+            Assets.pauseToggle = new Sprite(Assets.toggleImage, Assets.toggleImage.getWidth() / 2,
                     Assets.toggleImage.getHeight());
 
         } catch (Exception ex) {
@@ -890,17 +890,17 @@ public final class GameScreen extends Canvas {
     public final void pointerReleased(int pointerX, int pointerY) {
         stopMoving();
         if (orientationOk) {
-            if (pointerX > Assets.soundToggle.getX() && pointerX
-                    < Assets.soundToggle.getX()
-                    + Assets.soundToggle.getWidth() && pointerY
-                    <= Assets.soundToggle.getHeight()) {
+            if (pointerX > Assets.pauseToggle.getX() && pointerX
+                    < Assets.pauseToggle.getX()
+                    + Assets.pauseToggle.getWidth() && pointerY
+                    <= Assets.pauseToggle.getHeight()) {
                 try {
-                    if (Assets.soundToggle.getFrame() == 1) {
-                        Assets.soundToggle.setFrame(0);
+                    if (Assets.pauseToggle.getFrame() == 1) {
+                        Assets.pauseToggle.setFrame(0);
                         menuPaused = true;
                         canShoot = false;
-                    } else if (Assets.soundToggle.getFrame() == 0) {
-                        Assets.soundToggle.setFrame(1);
+                    } else if (Assets.pauseToggle.getFrame() == 0) {
+                        Assets.pauseToggle.setFrame(1);
                         menuPaused = false;
                         canShoot = true;
                         selectedOption = 1;
@@ -908,8 +908,8 @@ public final class GameScreen extends Canvas {
                 } catch (Exception exception) {
                     System.out.println("in gamestatecontrol():   " + exception);
                 }
-            } else if (pointerY < Buttons.topBanner.getHeight() && pointerX > Assets.soundToggle.getX()
-                    + Assets.soundToggle.getWidth()) {
+            } else if (pointerY < Buttons.topBanner.getHeight() && pointerX > Assets.pauseToggle.getX()
+                    + Assets.pauseToggle.getWidth()) {
                 selectedOption = 0;
                 openLink();
             } else if (pointerY >= screenHeight - Buttons.topBanner.getHeight()
@@ -917,7 +917,7 @@ public final class GameScreen extends Canvas {
                 selectedOption = playOption + 1;
                 menuPaused = true;
                 canShoot = false;
-                Assets.soundToggle.setFrame(0);
+                Assets.pauseToggle.setFrame(0);
                 try {
                     midlet.platformRequest(Buttons.moreGamesUrl);
                 } catch (Exception exception2) {
@@ -1129,7 +1129,7 @@ public final class GameScreen extends Canvas {
     private void openLink() {
         menuPaused = true;
         canShoot = false;
-        Assets.soundToggle.setFrame(0);
+        Assets.pauseToggle.setFrame(0);
         try {
             midlet.platformRequest(Buttons.linkUrl);
         } catch (Exception exception) {

@@ -124,11 +124,11 @@ public class PlayTest extends HostTest {
         }
         tap(2, 2);
         assertTrue((Boolean) state("menuPaused"));
-        assertEquals(0, Assets.soundToggle.getFrame());
+        assertEquals(0, Assets.pauseToggle.getFrame());
         tap(2, 2);
         frames(1);
         assertFalse((Boolean) state("menuPaused"));
-        assertEquals(1, Assets.soundToggle.getFrame());
+        assertEquals(1, Assets.pauseToggle.getFrame());
         screen.hideNotify();
         assertTrue((Boolean) state("menuPaused"));
     }

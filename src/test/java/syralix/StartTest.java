@@ -15,12 +15,12 @@ public class StartTest extends HostTest {
         frames(1);
         int w = ScreenSize.width, h = ScreenSize.height;
         assertEquals(READY, pixel(w / 2, h / 2));
-        assertFalse(Assets.soundToggle.isVisible());
+        assertFalse(Assets.pauseToggle.isVisible());
         frames(30);
         assertNotEquals(READY, pixel(w / 2, h / 2));
         assertEquals(SOUND, pixel(w - 5, 40 * h / 240 + 2));
         assertEquals(TOGGLE, pixel(5, 5));
-        assertEquals(1, Assets.soundToggle.getFrame());
+        assertEquals(1, Assets.pauseToggle.getFrame());
         boolean score = false;
         for (int x = 0; x < w; x++) {
             score |= pixel(x, 30 * h / 240 + 8) == 0xFFFF00;
