@@ -71,7 +71,7 @@ public final class GameScreen extends Canvas {
 
 
     GameScreen(Midlet midlet) {
-        Font.getFont(32, 1, 8);
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         enemies = new Enemy[numEnemies];
         bullets = new Bullet[numBullets];
         setFullScreenMode(true);
@@ -304,16 +304,14 @@ public final class GameScreen extends Canvas {
                     g.setColor(255, 255, 0);
 
                     if (screenHeight <= 320) {
-                        // 17 is HCENTER | TOP.
-                        g.drawString("SCORE: " + ((int) score), screenWidth / 2 - 10 * screenWidth / 320, 30 * screenHeight / 240, (17));
+                        g.drawString("SCORE: " + ((int) score), screenWidth / 2 - 10 * screenWidth / 320, 30 * screenHeight / 240, Graphics.HCENTER | Graphics.TOP);
                     } else if (screenHeight > 320) {
-                        g.drawString("SCORE: " + ((int) score), screenWidth / 2 - 10 * screenWidth / 320, 2 * screenHeight / 320, (17));
+                        g.drawString("SCORE: " + ((int) score), screenWidth / 2 - 10 * screenWidth / 320, 2 * screenHeight / 320, Graphics.HCENTER | Graphics.TOP);
                     }
                 }
 
                 if (canIntro) {
-                    // 3 is HCENTER | VCENTER.
-                    g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, (3));
+                    g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     Assets.pauseToggle.setVisible(false);
 
                     // frameTimer starts at 1 and is tested before it is incremented, so the ready
@@ -600,12 +598,12 @@ public final class GameScreen extends Canvas {
                     background.drawBackground(g);
                     g.drawImage(exitImage, 0, 0, 0);
                     g.setFont(font);
-                    g.drawString(((int) highScore) + "", 150 * screenWidth / 240, 82 * screenHeight / 240, 17);
-                    g.drawString(((int) score) + "", 150 * screenWidth / 240, 124 * screenHeight / 240, 17);
+                    g.drawString(((int) highScore) + "", 150 * screenWidth / 240, 82 * screenHeight / 240, Graphics.HCENTER | Graphics.TOP);
+                    g.drawString(((int) score) + "", 150 * screenWidth / 240, 124 * screenHeight / 240, Graphics.HCENTER | Graphics.TOP);
                 }
                 drawHud(g);
                 g.drawImage(Assets.backButton, screenWidth - Assets.backButton.getWidth(),
-                        0, (4 | 16));
+                        0, Graphics.LEFT | Graphics.TOP);
 
                 if (!isGameOver) {
                     Assets.pauseToggle.paint(g);
@@ -739,12 +737,12 @@ public final class GameScreen extends Canvas {
                     }
                     break;
                 case -4:
-                case 54:
+                case KEY_NUM6:
                 case 104:
                     moveRight();
                     break;
                 case -3:
-                case 52:
+                case KEY_NUM4:
                 case 102:
                     moveLeft();
                     break;
@@ -791,7 +789,7 @@ public final class GameScreen extends Canvas {
                     }
                     break;
                 // Pauses and stops the sound; the sound sprite flips only while play was running.
-                case 42:
+                case KEY_STAR:
                 case 117:
                     if (canShoot) {
                         soundSprite.nextFrame();
@@ -800,7 +798,7 @@ public final class GameScreen extends Canvas {
                     canShoot = false;
                     sound.stop(1);
                     break;
-                case 53:
+                case KEY_NUM5:
                     fire();
                     break;
                 default:
@@ -1112,10 +1110,9 @@ public final class GameScreen extends Canvas {
                 g.fillRect(0, screenHeight - 2 - 33, screenWidth, 2);
             }
             if (canIntro || isGameOver) {
-                // 16 | 1 is TOP | HCENTER; 32 | 1 below is BOTTOM | HCENTER.
-                g.drawImage(Buttons.bottomBanner, screenWidth / 2, screenHeight - 31, (16 | 1));
+                g.drawImage(Buttons.bottomBanner, screenWidth / 2, screenHeight - 31, Graphics.TOP | Graphics.HCENTER);
             }
-            g.drawImage(Buttons.topBanner, screenWidth / 2, 31, (32 | 1));
+            g.drawImage(Buttons.topBanner, screenWidth / 2, 31, Graphics.BOTTOM | Graphics.HCENTER);
 
         } catch (Exception ex) {
         }
