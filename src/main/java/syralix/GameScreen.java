@@ -226,15 +226,15 @@ public final class GameScreen extends Canvas {
             // When the canvas size differs from ScreenSize, only the notice is drawn and all game
             // updates stop. keyPressed ignores input in that state.
             if (!orientationOk) {
-                int size = getWidth();
-                int size1 = getHeight();
+                int width = getWidth();
+                int height = getHeight();
                 g.setColor(0x191919);
-                g.fillRect(0, 0, size, size1);
+                g.fillRect(0, 0, width, height);
                 g.setColor(0xFFFFFF);
-                g.drawString("screen orientation change", size / 2, 55, Graphics.HCENTER | Graphics.TOP);
-                g.drawString("is not supported", size / 2, 75, Graphics.HCENTER | Graphics.TOP);
-                g.drawString("Please switch back to", size / 2, 95, Graphics.HCENTER | Graphics.TOP);
-                g.drawString("previous screen orientation", size / 2, 115, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("screen orientation change", width / 2, 55, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("is not supported", width / 2, 75, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("Please switch back to", width / 2, 95, Graphics.HCENTER | Graphics.TOP);
+                g.drawString("previous screen orientation", width / 2, 115, Graphics.HCENTER | Graphics.TOP);
                 return;
             }
 
