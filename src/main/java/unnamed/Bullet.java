@@ -19,7 +19,7 @@ public final class Bullet {
 	private int screenWidth;
 	private int screenHeight;
 	
-	public Bullet(GameScreen canvas1,int bullet) {
+	public Bullet(GameScreen canvas1,int numBullets) {
 		canvas= canvas1;
 	}
 	

@@ -24,7 +24,7 @@ public final class Enemy {
 	private int screenWidth;
 	private int screenHeight;
 	
-	public Enemy(GameScreen screen, int randomEnemy) {
+	public Enemy(GameScreen screen, int numEnemies) {
 		canvas = screen;
 	}
 	

@@ -57,7 +57,7 @@ public final class PlayerSprite {
 	/**
 	 * Moves only along x. The y set by setAnimationPosition is kept.
 	 */
-	public final void moveAnimation(int horizontally,int curveRace)
+	public final void moveAnimation(int horizontally,int vertically)
 	{
 		playerSprite.move(horizontally, 0);
 	}
